@@ -1,0 +1,44 @@
+package app.bot.route;
+
+import com.google.inject.Inject;
+
+import gg.squire.client.plugins.fw.TaskDesc;
+import gg.squire.zammy.SquireZammyConfig;
+
+import net.unethicalite.api.game.Combat;
+
+@TaskDesc(name = "Equipping Ranged Gear", priority = 100)
+public class EquipRangedGearTask extends GearTask
+{
+
+    @Inject
+    public EquipRangedGearTask(SquireZammyConfig config, ArenaWatcher context)
+    {
+        super(config, context);
+    }
+
+    @Override
+    public boolean run()
+    {
+        if (!(context.isActive() && !context.isInterrupted()))
+        {
+            return false;
+        }
+        else if (context.isMagePhase())
+        {
+            return false;
+        }
+        else if (config.useBlowpipe() && Combat.isSpecEnabled() && context.getCount() > 10)
+        {
+            return false;
+        }
+        int[] rangedGearIds = rangedGearIds();
+        if (!hasItems(rangedGearIds))
+        {
+            return false;
+        }
+
+        interactItems(rangedGearIds);
+        return true;
+    }
+}

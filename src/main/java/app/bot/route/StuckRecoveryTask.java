@@ -1,0 +1,72 @@
+package app.bot.route;
+
+import com.google.inject.Inject;
+
+import gg.squire.client.plugins.fw.Task;
+import gg.squire.client.plugins.fw.TaskDesc;
+
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Recovering from getting stuck on a tile")
+public class StuckRecoveryTask extends Task {
+
+
+
+   private final ArenaWatcher settings;
+
+   private final PointCycle targets;
+
+   private static int[] constants;
+
+   static {
+      initConstants();
+   }
+
+   private static boolean isNonZero(int n) {
+      return n != 0;
+   }
+
+   private static boolean isNull(Object object) {
+      return object == null;
+   }
+
+   @Override
+   public boolean run() {
+      if (isZero(this.settings.isActive() ? 1 : 0)) {
+         return constants[0] != 0;
+      }
+      if (isZero(this.settings.isPositioned() ? 1 : 0)) {
+         return constants[0] != 0;
+      }
+      if (isZero(this.settings.isInFight() ? 1 : 0)) {
+         return constants[0] != 0;
+      }
+      if (!isNull(this.targets.getTarget()) || isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+         return constants[0] != 0;
+      }
+      WorldPoint worldPoint = this.targets.getNextPoint();
+      if (isNull(worldPoint)) {
+         return constants[0] != 0;
+      }
+      Movement.walkTo(worldPoint);
+      return constants[1] != 0;
+   }
+
+   private static boolean isZero(int n) {
+      return n == 0;
+   }
+
+   @Inject
+   public StuckRecoveryTask(ArenaWatcher arenaWatcher, PointCycle pointCycle) {
+      this.settings = arenaWatcher;
+      this.targets = pointCycle;
+   }
+
+   private static void initConstants() {
+      constants = new int[2];
+      constants[0] = (0x1b ^ 0x34) & ~(0x43 ^ 0x6c);
+      constants[1] = " ".length();
+   }
+}

@@ -1,0 +1,69 @@
+package app.bot.route;
+
+import com.google.inject.Singleton;
+
+import net.unethicalite.client.Static;
+
+@Singleton
+public class TickTimer {
+	private static int[] constants;
+
+	private int startTick;
+	private int endTick;
+
+	static {
+	    TickTimer.initConstants();
+	}
+
+	private static void initConstants() {
+	    constants = new int[3];
+	    constants[0] = 0x4c ^ 0x39 ^ (0x46 ^ 0x37);
+	    constants[1] = " ".length();
+	    constants[2] = (0x2f ^ 0x46 ^ (0x26 ^ 7)) & (0x56 ^ 8 ^ (0x73 ^ 0x65) ^ -" ".length());
+	}
+
+	public void markStart() {
+	    startTick = currentTick();
+	}
+
+	public void markEnd() {
+	    endTick = currentTick();
+	}
+
+	private int currentTick() {
+	    return Static.getClient().getTickCount();
+	}
+
+	private static boolean isAtLeast(int a, int b) {
+	    return a >= b;
+	}
+
+	private static boolean isNonZero(int n) {
+	    return n != 0;
+	}
+
+	public boolean isCooldownReady() {
+	    boolean idle;
+	    int timeSinceEnd = this.currentTick() - endTick;
+	    int timeSinceStart = this.currentTick() - startTick;
+	    int cond3 = TickTimer.isAtLeast(timeSinceStart, constants[0]) ? constants[1] : constants[2];
+	    if ((cond3 & 1) != 0 && (TickTimer.isNonZero(timeSinceEnd) && !TickTimer.isAtLeast(timeSinceEnd, constants[0]) ? constants[2] : constants[1] & 1) != 0) {
+	        idle = (constants[1] & 1) != 0;
+	    } else {
+	        idle = (constants[2] & 1) != 0;
+	    }
+	    return idle;
+	}
+
+	public boolean isIdleSinceMarks() {
+	    boolean idle;
+	    int referenceTick = Math.max(endTick, startTick);
+	    int cond = TickTimer.isAtLeast(this.currentTick() - referenceTick, constants[0]) ? constants[1] : constants[2];
+	    if ((cond & 1) != 0) {
+	        idle = (constants[1] & 1) != 0;
+	    } else {
+	        idle = (constants[2] & 1) != 0;
+	    }
+	    return idle;
+	}
+}
