@@ -37,11 +37,11 @@ public class BloodBarrageRestTask extends Task
     @Override
     public boolean run()
     {
-        if (!(context.isActive() && !context.isInterrupted()))
+        if (!(context.isInArenaRegion() && !context.hasActiveTarget()))
         {
             return false;
         }
-        if (!context.isMagePhase())
+        if (!context.hasNpcsNearby())
         {
             return false;
         }

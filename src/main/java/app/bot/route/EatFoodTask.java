@@ -146,22 +146,22 @@ public class EatFoodTask extends Task {
    }
 
    public boolean run() {
-      if (!isNonZero(this.settings.isActive() ? 1 : 0)) {
+      if (!isNonZero(this.settings.isInArenaRegion() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (!isNonZero(this.settings.isPositioned() ? 1 : 0)) {
+      if (!isNonZero(this.settings.isLocalInArena() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isNonZero(this.settings.isInFight() ? 1 : 0) && notNull(this.targets.getTarget())) {
+      if (isNonZero(this.settings.hasActiveTarget() ? 1 : 0) && notNull(this.targets.getCurrentPoint())) {
          return constants[0] != 0;
       }
-      if (!isAtMost(Combat.getCurrentHealth(), constants[1]) || isZero(this.eater.isReady() ? 1 : 0)) {
+      if (!isAtMost(Combat.getCurrentHealth(), constants[1]) || isZero(this.eater.isIdleSinceMarks() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isNonZero(this.combat.isWalking() ? 1 : 0) && isNonZero(this.settings.isInFight() ? 1 : 0)) {
+      if (isNonZero(this.combat.isWalking() ? 1 : 0) && isNonZero(this.settings.hasActiveTarget() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isNonZero(this.settings.isSavingFood() ? 1 : 0) && isZero(this.settings.isInFight() ? 1 : 0)
+      if (isNonZero(this.settings.hasNpcsNearby() ? 1 : 0) && isZero(this.settings.hasActiveTarget() ? 1 : 0)
               && isGreater(Combat.getCurrentHealth(), constants[2])) {
          return constants[0] != 0;
       }
@@ -175,7 +175,7 @@ public class EatFoodTask extends Task {
          return this.isIdle();
       }
       food.interact(strings[constants[3]]);
-      this.eater.reset();
+      this.eater.markEnd();
       return constants[3] != 0;
    }
 }

@@ -20,15 +20,15 @@ public class EquipMageGearTask extends GearTask
     @Override
     public boolean run()
     {
-        if (!(context.isActive() && !context.isInterrupted()))
+        if (!(context.isInArenaRegion() && !context.hasActiveTarget()))
         {
             return false;
         }
-        else if (!context.isMageReady())
+        else if (!context.hasNearbyAttackable())
         {
             return false;
         }
-        else if (!context.isMagePhase())
+        else if (!context.hasNpcsNearby())
         {
             return false;
         }

@@ -20,15 +20,15 @@ public class EquipRangedGearTask extends GearTask
     @Override
     public boolean run()
     {
-        if (!(context.isActive() && !context.isInterrupted()))
+        if (!(context.isInArenaRegion() && !context.hasActiveTarget()))
         {
             return false;
         }
-        else if (context.isMagePhase())
+        else if (context.hasNpcsNearby())
         {
             return false;
         }
-        else if (config.useBlowpipe() && Combat.isSpecEnabled() && context.getCount() > 10)
+        else if (config.useBlowpipe() && Combat.isSpecEnabled() && context.getTicksUntilRespawn() > 10)
         {
             return false;
         }

@@ -131,16 +131,16 @@ public class FlickPrayersTask extends Task {
    }
 
    public boolean run() {
-      if (!isNonZero(this.settings.isActive() ? 1 : 0)) {
+      if (!isNonZero(this.settings.isInArenaRegion() ? 1 : 0)) {
          return constants[1] != 0;
       }
       int tickCount = Static.getClient().getTickCount();
-      Prayer previousPrayer = this.prayerResolver.getPrayer(constants[1], this.settings.isInFight());
-      Prayer protectionPrayer = this.prayerResolver.getPrayer(constants[2], this.settings.isInFight());
-      if (isNonZero(this.settings.isInFight() ? 1 : 0)) {
-         if (isNonZero(this.settings.isPositioned() ? 1 : 0)) {
+      Prayer previousPrayer = this.prayerResolver.getPrayerAt(constants[1], this.settings.hasActiveTarget());
+      Prayer protectionPrayer = this.prayerResolver.getPrayerAt(constants[2], this.settings.hasActiveTarget());
+      if (isNonZero(this.settings.hasActiveTarget() ? 1 : 0)) {
+         if (isNonZero(this.settings.isLocalInArena() ? 1 : 0)) {
             // Keep melee protection up for a few ticks after getting positioned
-            if (isNonZero(this.settings.isPositioned() ? 1 : 0) && isEqual(this.lastToggleTick, constants[0])) {
+            if (isNonZero(this.settings.isLocalInArena() ? 1 : 0) && isEqual(this.lastToggleTick, constants[0])) {
                this.lastToggleTick = tickCount;
             } else if (isAtMost(tickCount - this.lastToggleTick, constants[3])) {
                protectionPrayer = Prayer.PROTECT_FROM_MELEE;

@@ -64,11 +64,11 @@ public class KillLastMinionRangedTask extends Task
     @Override
     public boolean run()
     {
-        if (!(context.isActive() && !context.isInterrupted()))
+        if (!(context.isInArenaRegion() && !context.hasActiveTarget()))
         {
             return false;
         }
-        if (context.isMagePhase() || context.getCount() <= 10)
+        if (context.hasNpcsNearby() || context.getTicksUntilRespawn() <= 10)
         {
             return false;
         }

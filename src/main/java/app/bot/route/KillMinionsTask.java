@@ -44,12 +44,12 @@ public class KillMinionsTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (!taskState.isInArena() || taskState.isBossAlive())
+		if (!taskState.isLocalInArena() || taskState.hasActiveTarget())
 		{
 			return false;
 		}
 
-		final NPC minion = NPCs.getNearest(AttackPattern.BALFRUG_KREEYATH.getNpcId());
+		final NPC minion = NPCs.getNearest(AttackPattern.BALFRUG_KREEYATH.getId());
 		if (minion == null || minion.isDead())
 		{
 			return false;

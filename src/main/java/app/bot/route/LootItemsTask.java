@@ -17,6 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Item;
 import net.runelite.api.TileItem;
+import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
 
@@ -55,7 +56,7 @@ public class LootItemsTask extends Task
 
 	public boolean run()
 	{
-		if (!context.isActive() || context.isFightActive())
+		if (!context.isInArenaRegion() || context.hasActiveTarget())
 		{
 			return false;
 		}
@@ -63,8 +64,8 @@ public class LootItemsTask extends Task
 		TileItem item = findGroundItem();
 		int itemWorth = item != null && groundItems.getValue(item) == Integer.MAX_VALUE ? 1 : 0;
 
-		boolean prioritized = this.context.isPrioritized();
-		boolean isHealingLow = this.context.getHealth() <= 10;
+		boolean prioritized = this.context.hasNearbyNpc();
+		boolean isHealingLow = Combat.getCurrentHealth() <= 10;
 
 		if (prioritized && itemWorth == 0)
 		{

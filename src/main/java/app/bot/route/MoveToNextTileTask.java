@@ -61,19 +61,19 @@ public class MoveToNextTileTask extends Task
 
     public boolean run()
     {
-        if (!context.isActive())
+        if (!context.isInArenaRegion())
         {
             wasMoving = false;
             waiting = false;
             return false;
         }
 
-        if (!context.canMove())
+        if (!context.isObjectNearby())
         {
             return false;
         }
 
-        if (!context.isFightActive())
+        if (!context.hasActiveTarget())
         {
             return false;
         }
@@ -105,7 +105,7 @@ public class MoveToNextTileTask extends Task
 
 	    int tick = Static.getClient().getTickCount();
 
-        NPC npc = context.getNpcTracker().getNpc();
+        NPC npc = context.getTarget().getNpc();
 
         if (tick - lastTick > 1 && lastTick != -1)
         {
@@ -183,6 +183,11 @@ public class MoveToNextTileTask extends Task
 	public boolean hasInteracted()
 	{
 		return interacted;
+	}
+
+	public boolean isWalking()
+	{
+		return wasMoving;
 	}
 
 	// Decodes a Base64 string XOR-ed with the given key

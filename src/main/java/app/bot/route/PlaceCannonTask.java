@@ -57,16 +57,16 @@ public class PlaceCannonTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (!taskState.isInArena())
+		if (!taskState.isLocalInArena())
 		{
 			return false;
 		}
 
 		int currentTick = Static.getClient().getTickCount();
 
-		if (!taskState.isBossAlive() && !taskState.isBusy() && currentTick > nextActionTick
-				&& (taskState.getKillCount() > countThreshold || currentTick - nextActionTick > placementWaitTicks)
-				&& taskState.isCannonPlaced())
+		if (!taskState.hasActiveTarget() && !taskState.hasNearbyNpc() && currentTick > nextActionTick
+				&& (taskState.getDespawnCount() > countThreshold || currentTick - nextActionTick > placementWaitTicks)
+				&& taskState.isObjectNearby())
 		{
 			if (Inventory.isFull())
 			{
@@ -92,7 +92,7 @@ public class PlaceCannonTask extends Task
 			Movement.walkTo(cannonSpot.getBaseWorldPoint());
 		}
 
-		if (taskState.isCannonPlaced())
+		if (taskState.isObjectNearby())
 		{
 			return false;
 		}

@@ -34,19 +34,19 @@ public class StuckRecoveryTask extends Task {
 
    @Override
    public boolean run() {
-      if (isZero(this.settings.isActive() ? 1 : 0)) {
+      if (isZero(this.settings.isInArenaRegion() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isZero(this.settings.isPositioned() ? 1 : 0)) {
+      if (isZero(this.settings.isLocalInArena() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isZero(this.settings.isInFight() ? 1 : 0)) {
+      if (isZero(this.settings.hasActiveTarget() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (!isNull(this.targets.getTarget()) || isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+      if (!isNull(this.targets.getCurrentPoint()) || isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      WorldPoint worldPoint = this.targets.getNextPoint();
+      WorldPoint worldPoint = this.targets.getNearestWorldPoint();
       if (isNull(worldPoint)) {
          return constants[0] != 0;
       }
