@@ -1,0 +1,41 @@
+package app.bot.route;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Set;
+
+import net.runelite.api.Prayer;
+import net.runelite.api.Projectile;
+import net.runelite.api.events.ProjectileSpawned;
+import net.runelite.client.config.ConfigStorageBox;
+import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
+
+import org.junit.jupiter.api.Test;
+
+class FlickPrayersTaskTest extends PluginTestBase
+{
+	@Test
+	void praysTheComingProtectionAndTheWeaponsStyle()
+	{
+		loader.eventBus.post(new ProjectileSpawned(new Projectile(1227)));
+		FlickPrayersTask task = task(FlickPrayersTask.class);
+		client.tickCount = 4;
+		task.run();
+		assertEquals(Set.of(Prayer.RIGOUR, Prayer.PROTECT_FROM_MAGIC), client.activePrayers);
+		client.tickCount = 5;
+		task.run();
+		assertEquals(Set.of(Prayer.RIGOUR), client.activePrayers);
+		loader.configManager.setConfiguration("mageGear", new ConfigStorageBox<>(new EquipmentSetup(11785)));
+		task.run();
+		assertEquals(Set.of(Prayer.AUGURY), client.activePrayers);
+	}
+
+	@Test
+	void keepsMeleeProtectionOnTheWayToTheBoss() throws ReflectiveOperationException
+	{
+		spawnBoss(tile(50, 12));
+		client.localPlayer.worldLocation = tile(30, 12);
+		task(FlickPrayersTask.class).run();
+		assertEquals(Set.of(Prayer.RIGOUR, Prayer.PROTECT_FROM_MELEE), client.activePrayers);
+	}
+}
