@@ -147,12 +147,15 @@ public class FlickPrayersTask extends Task {
             }
          } else {
             protectionPrayer = Prayer.PROTECT_FROM_MELEE;
+            this.lastToggleTick = constants[0];
          }
+      } else {
+         this.lastToggleTick = constants[0];
       }
       Prayer[] offensivePrayers = this.zammyConfig.rangePrayer().getPrayers();
       Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
       Prayer unusedPrayer = this.zammyConfig.magePrayer().getPrayers()[constants[1]];
-      if (isNonZero(this.isMageWeapon(item.getId()) ? 1 : 0)) {
+      if (notNull(item) && isNonZero(this.isMageWeapon(item.getId()) ? 1 : 0)) {
          offensivePrayers = this.zammyConfig.magePrayer().getPrayers();
          unusedPrayer = this.zammyConfig.rangePrayer().getPrayers()[constants[1]];
       }

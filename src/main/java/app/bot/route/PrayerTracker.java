@@ -30,7 +30,7 @@ public class PrayerTracker
 
 	public Prayer getPrayerAt(int delta, boolean mageOnly)
 	{
-		return prayerByTick.getOrDefault(client.getTickCount() + delta, mageOnly ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
+		return prayerByTick.getOrDefault(client.getTickCount() + delta, mageOnly ? Prayer.PROTECT_FROM_MAGIC : Prayer.PROTECT_ITEM);
 	}
 
 	@Subscribe

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.Set;
 
+import net.runelite.api.NPC;
 import net.runelite.api.Prayer;
 import net.runelite.api.Projectile;
 import net.runelite.api.events.ProjectileSpawned;
@@ -36,6 +37,26 @@ class FlickPrayersTaskTest extends PluginTestBase
 		spawnBoss(tile(50, 12));
 		client.localPlayer.worldLocation = tile(30, 12);
 		task(FlickPrayersTask.class).run();
+		assertEquals(Set.of(Prayer.RIGOUR, Prayer.PROTECT_FROM_MELEE), client.activePrayers);
+	}
+
+	@Test
+	void keepsMeleeProtectionAfterEachPositioning() throws ReflectiveOperationException
+	{
+		FlickPrayersTask task = task(FlickPrayersTask.class);
+		NPC boss = spawnBoss(tile(50, 12));
+		task.run();
+		client.tickCount = 20;
+		task.run();
+		assertEquals(Set.of(Prayer.RIGOUR, Prayer.PROTECT_FROM_MELEE), client.activePrayers);
+
+		despawn(boss);
+		client.tickCount = 200;
+		task.run();
+		spawnBoss(tile(50, 12));
+		task.run();
+		client.tickCount = 201;
+		task.run();
 		assertEquals(Set.of(Prayer.RIGOUR, Prayer.PROTECT_FROM_MELEE), client.activePrayers);
 	}
 }

@@ -28,7 +28,7 @@ class PrayerTrackerTest extends PluginTestBase
 		assertEquals(Prayer.PROTECT_FROM_MISSILES, tracker.getPrayerAt(5, false));
 		assertEquals(Prayer.PROTECT_FROM_MELEE, tracker.getPrayerAt(6, false));
 		assertEquals(Prayer.PROTECT_ITEM, tracker.getPrayerAt(7, false));
-		assertEquals(Prayer.PROTECT_FROM_MISSILES, tracker.getPrayerAt(7, true));
+		assertEquals(Prayer.PROTECT_FROM_MAGIC, tracker.getPrayerAt(7, true));
 	}
 
 	@Test
