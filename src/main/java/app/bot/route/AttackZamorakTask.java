@@ -18,24 +18,24 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Attacking zamorak", priority = 10)
 public class AttackZamorakTask extends Task {
     private static String[] strings;
-    private final ArenaWatcher context;
-    private final PointCycle helper;
+    private final ArenaWatcher arenaWatcher;
+    private final PointCycle pointCycle;
 
     public boolean run() {
-        if (isNonZero(this.context.isLocalInArena() ? 1 : 0) && !isZero(this.context.isObjectNearby() ? 1 : 0)) {
-            if (isZero(this.context.hasActiveTarget() ? 1 : 0)) {
+        if (isNonZero(this.arenaWatcher.isLocalInArena() ? 1 : 0) && !isZero(this.arenaWatcher.isObjectNearby() ? 1 : 0)) {
+            if (isZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0)) {
                 return false;
             }
             if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
                 Movement.toggleRun();
             }
-            if (isNull(this.helper.getCurrentPoint())) {
+            if (isNull(this.pointCycle.getCurrentPoint())) {
                 return false;
             }
             if (nonNull(Players.getLocal().getInteracting())) {
                 return false;
             }
-            this.context.getTarget().getNpc().interact(strings[0]);
+            this.arenaWatcher.getTarget().getNpc().interact(strings[0]);
             this.sleep(3);
             return true;
         }
@@ -60,8 +60,8 @@ public class AttackZamorakTask extends Task {
 
     @Inject
     public AttackZamorakTask(ArenaWatcher arenaWatcher, PointCycle pointCycle) {
-        this.context = arenaWatcher;
-        this.helper = pointCycle;
+        this.arenaWatcher = arenaWatcher;
+        this.pointCycle = pointCycle;
     }
 
     private static String decryptBlowfish(String message, String key) {

@@ -22,14 +22,14 @@ import net.unethicalite.api.movement.Movement;
 public class BloodBarrageRestTask extends Task
 {
 
-    private final ArenaWatcher context;
+    private final ArenaWatcher arenaWatcher;
     private final SquireZammyConfig config;
     private final Client client;
 
     @Inject
-    public BloodBarrageRestTask(ArenaWatcher context, SquireZammyConfig config, Client client)
+    public BloodBarrageRestTask(ArenaWatcher arenaWatcher, SquireZammyConfig config, Client client)
     {
-        this.context = context;
+        this.arenaWatcher = arenaWatcher;
         this.config = config;
         this.client = client;
     }
@@ -37,11 +37,11 @@ public class BloodBarrageRestTask extends Task
     @Override
     public boolean run()
     {
-        if (!(context.isInArenaRegion() && !context.hasActiveTarget()))
+        if (!(arenaWatcher.isInArenaRegion() && !arenaWatcher.hasActiveTarget()))
         {
             return false;
         }
-        if (!context.hasNpcsNearby())
+        if (!arenaWatcher.hasNpcsNearby())
         {
             return false;
         }

@@ -21,7 +21,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Drinking range potion")
 public class DrinkRangePotionTask extends Task {
 
-    private final ArenaWatcher context;
+    private final ArenaWatcher arenaWatcher;
 
     private static int[] intConstants;
     private static String[]
@@ -49,14 +49,14 @@ public class DrinkRangePotionTask extends Task {
 
     public boolean run() {
         boolean result;
-        final boolean inArena = this.context.isLocalInArena();
+        final boolean inArena = this.arenaWatcher.isLocalInArena();
         if (!(isNonZero(((inArena) ? 1 : 0)))) {
             return 0 != intConstants[0];
         }
-        if (isNonZero(((this.context.hasActiveTarget()) ? 1 : 0))) {
+        if (isNonZero(((this.arenaWatcher.hasActiveTarget()) ? 1 : 0))) {
             return 0 != intConstants[0];
         }
-        if (isGreaterThan(this.context.getTicksUntilRespawn(), intConstants[1])) {
+        if (isGreaterThan(this.arenaWatcher.getTicksUntilRespawn(), intConstants[1])) {
             return 0 != intConstants[0];
         }
         final Item potion = Inventory.getFirst(v0 -> {
@@ -134,8 +134,8 @@ public class DrinkRangePotionTask extends Task {
     }
 
     @Inject
-    public DrinkRangePotionTask(final ArenaWatcher context) {
-        this.context = context;
+    public DrinkRangePotionTask(final ArenaWatcher arenaWatcher) {
+        this.arenaWatcher = arenaWatcher;
     }
 
     private static void initIntConstants() {

@@ -124,13 +124,13 @@ public class EatFoodTask extends Task {
       return i2 > i3;
    }
 
-   private final PointCycle targets;
+   private final PointCycle pointCycle;
 
-   private final MoveToNextTileTask combat;
+   private final MoveToNextTileTask moveTask;
 
-   private final ArenaWatcher settings;
+   private final ArenaWatcher arenaWatcher;
 
-   private final TickTimer eater;
+   private final TickTimer timer;
 
    static {
       initConstantsArray();
@@ -138,30 +138,30 @@ public class EatFoodTask extends Task {
    }
 
    @Inject
-   public EatFoodTask(ArenaWatcher settings, PointCycle targets, TickTimer eater, MoveToNextTileTask combat) {
-      this.settings = settings;
-      this.targets = targets;
-      this.eater = eater;
-      this.combat = combat;
+   public EatFoodTask(ArenaWatcher arenaWatcher, PointCycle pointCycle, TickTimer timer, MoveToNextTileTask moveTask) {
+      this.arenaWatcher = arenaWatcher;
+      this.pointCycle = pointCycle;
+      this.timer = timer;
+      this.moveTask = moveTask;
    }
 
    public boolean run() {
-      if (!isNonZero(this.settings.isInArenaRegion() ? 1 : 0)) {
+      if (!isNonZero(this.arenaWatcher.isInArenaRegion() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (!isNonZero(this.settings.isLocalInArena() ? 1 : 0)) {
+      if (!isNonZero(this.arenaWatcher.isLocalInArena() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isNonZero(this.settings.hasActiveTarget() ? 1 : 0) && notNull(this.targets.getCurrentPoint())) {
+      if (isNonZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0) && notNull(this.pointCycle.getCurrentPoint())) {
          return constants[0] != 0;
       }
-      if (!isAtMost(Combat.getCurrentHealth(), constants[1]) || isZero(this.eater.isIdleSinceMarks() ? 1 : 0)) {
+      if (!isAtMost(Combat.getCurrentHealth(), constants[1]) || isZero(this.timer.isIdleSinceMarks() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isNonZero(this.combat.isWalking() ? 1 : 0) && isNonZero(this.settings.hasActiveTarget() ? 1 : 0)) {
+      if (isNonZero(this.moveTask.isWalking() ? 1 : 0) && isNonZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isNonZero(this.settings.hasNpcsNearby() ? 1 : 0) && isZero(this.settings.hasActiveTarget() ? 1 : 0)
+      if (isNonZero(this.arenaWatcher.hasNpcsNearby() ? 1 : 0) && isZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0)
               && isGreater(Combat.getCurrentHealth(), constants[2])) {
          return constants[0] != 0;
       }
@@ -175,7 +175,7 @@ public class EatFoodTask extends Task {
          return this.isIdle();
       }
       food.interact(strings[constants[3]]);
-      this.eater.markEnd();
+      this.timer.markEnd();
       return constants[3] != 0;
    }
 }

@@ -12,23 +12,23 @@ import net.unethicalite.api.entities.NPCs;
 public class EquipMageGearTask extends GearTask
 {
     @Inject
-    public EquipMageGearTask(SquireZammyConfig config, ArenaWatcher context)
+    public EquipMageGearTask(SquireZammyConfig config, ArenaWatcher arenaWatcher)
     {
-        super(config, context);
+        super(config, arenaWatcher);
     }
 
     @Override
     public boolean run()
     {
-        if (!(context.isInArenaRegion() && !context.hasActiveTarget()))
+        if (!(arenaWatcher.isInArenaRegion() && !arenaWatcher.hasActiveTarget()))
         {
             return false;
         }
-        else if (!context.hasNearbyAttackable())
+        else if (!arenaWatcher.hasNearbyAttackable())
         {
             return false;
         }
-        else if (!context.hasNpcsNearby())
+        else if (!arenaWatcher.hasNpcsNearby())
         {
             return false;
         }

@@ -12,23 +12,23 @@ public class EquipRangedGearTask extends GearTask
 {
 
     @Inject
-    public EquipRangedGearTask(SquireZammyConfig config, ArenaWatcher context)
+    public EquipRangedGearTask(SquireZammyConfig config, ArenaWatcher arenaWatcher)
     {
-        super(config, context);
+        super(config, arenaWatcher);
     }
 
     @Override
     public boolean run()
     {
-        if (!(context.isInArenaRegion() && !context.hasActiveTarget()))
+        if (!(arenaWatcher.isInArenaRegion() && !arenaWatcher.hasActiveTarget()))
         {
             return false;
         }
-        else if (context.hasNpcsNearby())
+        else if (arenaWatcher.hasNpcsNearby())
         {
             return false;
         }
-        else if (config.useBlowpipe() && Combat.isSpecEnabled() && context.getTicksUntilRespawn() > 10)
+        else if (config.useBlowpipe() && Combat.isSpecEnabled() && arenaWatcher.getTicksUntilRespawn() > 10)
         {
             return false;
         }

@@ -19,7 +19,7 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Getting Killcount", priority = 5)
 public class FetchKillcountTask extends Task {
 
-    private final ArenaWatcher context;
+    private final ArenaWatcher arenaWatcher;
     private static final WorldPoint startTile;
     private static int[] intConstants;
     private final Client client;
@@ -61,11 +61,11 @@ public class FetchKillcountTask extends Task {
 
     public boolean run() {
         boolean result;
-        final boolean inArena = this.context.isLocalInArena();
+        final boolean inArena = this.arenaWatcher.isLocalInArena();
         if (isNonZero(((inArena) ? 1 : 0))) {
             return 0 != intConstants[0];
         }
-        final int bitValue = this.context.getBitValue();
+        final int bitValue = this.arenaWatcher.getBitValue();
         final int spawnTile = this.resolveSpawnIndex();
         if (isGreaterOrEqual(bitValue, spawnTile)) {
             return 0 != intConstants[0];
@@ -73,7 +73,7 @@ public class FetchKillcountTask extends Task {
         if (isNotNull(Players.getLocal().getInteracting())) {
             return 0 != intConstants[0];
         }
-        final NPC arena = NPCs.getNearest(v0 -> {
+        final NPC npc = NPCs.getNearest(v0 -> {
             int value;
             if (isZero(((v0.isDead()) ? 1 : 0))
                     && isNonZero(((v0.getName()
@@ -93,7 +93,7 @@ public class FetchKillcountTask extends Task {
             }
             return (value & 1) != 0;
         });
-        if (isNull(arena)) {
+        if (isNull(npc)) {
             if (isLessOrEqual(Players.getLocal().distanceTo(FetchKillcountTask.startTile),
                     intConstants[1])) {
                 Worlds.hopTo(Worlds.getRandom(v0 -> {
@@ -117,7 +117,7 @@ public class FetchKillcountTask extends Task {
                 result = (0 != intConstants[0]);
             }
         } else {
-            arena.interact(FetchKillcountTask.stringConstants[intConstants[0]]);
+            npc.interact(FetchKillcountTask.stringConstants[intConstants[0]]);
             this.sleep(intConstants[4]);
             result = (0 != intConstants[3]);
         }
@@ -197,8 +197,8 @@ public class FetchKillcountTask extends Task {
     }
 
     @Inject
-    public FetchKillcountTask(final ArenaWatcher context) {
-        this.context = context;
+    public FetchKillcountTask(final ArenaWatcher arenaWatcher) {
+        this.arenaWatcher = arenaWatcher;
         this.client = Static.getClient();
     }
 

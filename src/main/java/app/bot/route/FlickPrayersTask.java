@@ -27,11 +27,11 @@ public class FlickPrayersTask extends Task {
 
 
 
-   private final PrayerTracker prayerResolver;
+   private final PrayerTracker prayerTracker;
 
-   private final SquireZammyConfig zammyConfig;
+   private final SquireZammyConfig config;
 
-   private final ArenaWatcher settings;
+   private final ArenaWatcher arenaWatcher;
 
    private static int[] constants;
 
@@ -42,11 +42,11 @@ public class FlickPrayersTask extends Task {
    }
 
    @Inject
-   public FlickPrayersTask(ArenaWatcher settings, PrayerTracker prayerTracker, SquireZammyConfig zammyConfig) {
+   public FlickPrayersTask(ArenaWatcher arenaWatcher, PrayerTracker prayerTracker, SquireZammyConfig config) {
       this.lastToggleTick = constants[0];
-      this.settings = settings;
-      this.prayerResolver = prayerTracker;
-      this.zammyConfig = zammyConfig;
+      this.arenaWatcher = arenaWatcher;
+      this.prayerTracker = prayerTracker;
+      this.config = config;
    }
 
    // With toggleAll off, only enabled prayers are clicked; returns whether any prayer was found disabled
@@ -83,7 +83,7 @@ public class FlickPrayersTask extends Task {
    }
 
    private boolean isMageWeapon(int itemId) {
-      for (int id : this.getGearIds(this.zammyConfig.mageGear())) {
+      for (int id : this.getGearIds(this.config.mageGear())) {
          if (!isEqual(id, itemId)) continue;
          return constants[2] != 0;
       }
@@ -131,16 +131,16 @@ public class FlickPrayersTask extends Task {
    }
 
    public boolean run() {
-      if (!isNonZero(this.settings.isInArenaRegion() ? 1 : 0)) {
+      if (!isNonZero(this.arenaWatcher.isInArenaRegion() ? 1 : 0)) {
          return constants[1] != 0;
       }
       int tickCount = Static.getClient().getTickCount();
-      Prayer previousPrayer = this.prayerResolver.getPrayerAt(constants[1], this.settings.hasActiveTarget());
-      Prayer protectionPrayer = this.prayerResolver.getPrayerAt(constants[2], this.settings.hasActiveTarget());
-      if (isNonZero(this.settings.hasActiveTarget() ? 1 : 0)) {
-         if (isNonZero(this.settings.isLocalInArena() ? 1 : 0)) {
+      Prayer previousPrayer = this.prayerTracker.getPrayerAt(constants[1], this.arenaWatcher.hasActiveTarget());
+      Prayer protectionPrayer = this.prayerTracker.getPrayerAt(constants[2], this.arenaWatcher.hasActiveTarget());
+      if (isNonZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0)) {
+         if (isNonZero(this.arenaWatcher.isLocalInArena() ? 1 : 0)) {
             // Keep melee protection up for a few ticks after getting positioned
-            if (isNonZero(this.settings.isLocalInArena() ? 1 : 0) && isEqual(this.lastToggleTick, constants[0])) {
+            if (isNonZero(this.arenaWatcher.isLocalInArena() ? 1 : 0) && isEqual(this.lastToggleTick, constants[0])) {
                this.lastToggleTick = tickCount;
             } else if (isAtMost(tickCount - this.lastToggleTick, constants[3])) {
                protectionPrayer = Prayer.PROTECT_FROM_MELEE;
@@ -152,12 +152,12 @@ public class FlickPrayersTask extends Task {
       } else {
          this.lastToggleTick = constants[0];
       }
-      Prayer[] offensivePrayers = this.zammyConfig.rangePrayer().getPrayers();
+      Prayer[] offensivePrayers = this.config.rangePrayer().getPrayers();
       Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-      Prayer unusedPrayer = this.zammyConfig.magePrayer().getPrayers()[constants[1]];
+      Prayer unusedPrayer = this.config.magePrayer().getPrayers()[constants[1]];
       if (notNull(item) && isNonZero(this.isMageWeapon(item.getId()) ? 1 : 0)) {
-         offensivePrayers = this.zammyConfig.magePrayer().getPrayers();
-         unusedPrayer = this.zammyConfig.rangePrayer().getPrayers()[constants[1]];
+         offensivePrayers = this.config.magePrayer().getPrayers();
+         unusedPrayer = this.config.rangePrayer().getPrayers()[constants[1]];
       }
       ArrayList<Prayer> prayers = new ArrayList<Prayer>(List.of(offensivePrayers));
       prayers.add(protectionPrayer);

@@ -20,11 +20,11 @@ import net.unethicalite.api.items.Inventory;
 public abstract class GearTask extends Task {
     private static String[] strings;
     protected final SquireZammyConfig config;
-    protected final ArenaWatcher context;
+    protected final ArenaWatcher arenaWatcher;
 
-    public GearTask(SquireZammyConfig config, ArenaWatcher context) {
+    public GearTask(SquireZammyConfig config, ArenaWatcher arenaWatcher) {
         this.config = config;
-        this.context = context;
+        this.arenaWatcher = arenaWatcher;
     }
 
     public int[] rangedGearIds() {

@@ -30,14 +30,14 @@ public class KillLastMinionRangedTask extends Task
         STRINGS[0] = decrypt("ltVBGisDxO8=", "qBTeU");
     }
 
-    private final ArenaWatcher context;
+    private final ArenaWatcher arenaWatcher;
     private final SquireZammyConfig config;
     private final Client client;
 
     @Inject
-    public KillLastMinionRangedTask(ArenaWatcher context, SquireZammyConfig config, Client client)
+    public KillLastMinionRangedTask(ArenaWatcher arenaWatcher, SquireZammyConfig config, Client client)
     {
-        this.context = context;
+        this.arenaWatcher = arenaWatcher;
         this.config = config;
         this.client = client;
     }
@@ -64,11 +64,11 @@ public class KillLastMinionRangedTask extends Task
     @Override
     public boolean run()
     {
-        if (!(context.isInArenaRegion() && !context.hasActiveTarget()))
+        if (!(arenaWatcher.isInArenaRegion() && !arenaWatcher.hasActiveTarget()))
         {
             return false;
         }
-        if (context.hasNpcsNearby() || context.getTicksUntilRespawn() <= 10)
+        if (arenaWatcher.hasNpcsNearby() || arenaWatcher.getTicksUntilRespawn() <= 10)
         {
             return false;
         }

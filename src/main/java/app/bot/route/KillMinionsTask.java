@@ -31,20 +31,20 @@ public class KillMinionsTask extends Task
 		decryptDes("", "")
 	};
 
-	private final ArenaWatcher taskState;
+	private final ArenaWatcher arenaWatcher;
 	private final SquireZammyConfig config;
 
 	@Inject
-	public KillMinionsTask(ArenaWatcher taskState, SquireZammyConfig config)
+	public KillMinionsTask(ArenaWatcher arenaWatcher, SquireZammyConfig config)
 	{
-		this.taskState = taskState;
+		this.arenaWatcher = arenaWatcher;
 		this.config = config;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (!taskState.isLocalInArena() || taskState.hasActiveTarget())
+		if (!arenaWatcher.isLocalInArena() || arenaWatcher.hasActiveTarget())
 		{
 			return false;
 		}

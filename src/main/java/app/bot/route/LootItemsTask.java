@@ -34,37 +34,37 @@ public class LootItemsTask extends Task
 		STRINGS[2] = decryptDes("JHVC+8+DQOU=", "cRvqo");
 	}
 
-	private final LootValues groundItems;
-	private final ArenaWatcher context;
+	private final LootValues lootValues;
+	private final ArenaWatcher arenaWatcher;
 	private final ItemPicker itemPicker;
 	private final SquireZammyConfig config;
 
 	@Inject
-	public LootItemsTask(ArenaWatcher context, LootValues groundItems, ItemPicker itemPicker, SquireZammyConfig config)
+	public LootItemsTask(ArenaWatcher arenaWatcher, LootValues lootValues, ItemPicker itemPicker, SquireZammyConfig config)
 	{
-		this.context = context;
-		this.groundItems = groundItems;
+		this.arenaWatcher = arenaWatcher;
+		this.lootValues = lootValues;
 		this.itemPicker = itemPicker;
 		this.config = config;
 	}
 
 	private TileItem findGroundItem()
 	{
-		Optional<TileItem> item = groundItems.getBestTileItem();
+		Optional<TileItem> item = lootValues.getBestTileItem();
 		return item.orElse(null);
 	}
 
 	public boolean run()
 	{
-		if (!context.isInArenaRegion() || context.hasActiveTarget())
+		if (!arenaWatcher.isInArenaRegion() || arenaWatcher.hasActiveTarget())
 		{
 			return false;
 		}
 
 		TileItem item = findGroundItem();
-		int itemWorth = item != null && groundItems.getValue(item) == Integer.MAX_VALUE ? 1 : 0;
+		int itemWorth = item != null && lootValues.getValue(item) == Integer.MAX_VALUE ? 1 : 0;
 
-		boolean prioritized = this.context.hasNearbyNpc();
+		boolean prioritized = this.arenaWatcher.hasNearbyNpc();
 		boolean isHealingLow = Combat.getCurrentHealth() <= 10;
 
 		if (prioritized && itemWorth == 0)
@@ -99,7 +99,7 @@ public class LootItemsTask extends Task
 					return true;
 				}
 
-				Optional<Item> inventoryItem = groundItems.getBestInventoryItem();
+				Optional<Item> inventoryItem = lootValues.getBestInventoryItem();
 
 				if (inventoryItem.isEmpty())
 				{
@@ -108,7 +108,7 @@ public class LootItemsTask extends Task
 
 				Item ref = inventoryItem.orElse(null);
 
-				if (!groundItems.isLessValuableThan(ref, item))
+				if (!lootValues.isLessValuableThan(ref, item))
 				{
 					return false;
 				}

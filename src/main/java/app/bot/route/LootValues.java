@@ -26,7 +26,7 @@ import net.unethicalite.api.items.Inventory;
 public class LootValues {
     private static final HashMap<String, Integer> prices;
     private static String[] strings;
-    private final ArenaWatcher areaChecker;
+    private final ArenaWatcher arenaWatcher;
     private final SquireZammyConfig config;
     private static int[] constants;
 
@@ -61,8 +61,8 @@ public class LootValues {
      }
 
      @Inject
-     public LootValues(ArenaWatcher areaChecker, SquireZammyConfig config) {
-          this.areaChecker = areaChecker;
+     public LootValues(ArenaWatcher arenaWatcher, SquireZammyConfig config) {
+          this.arenaWatcher = arenaWatcher;
           this.config = config;
      }
 
@@ -70,7 +70,7 @@ public class LootValues {
      public Optional<TileItem> getBestTileItem() {
           List<TileItem> all = TileItems.getAll(tileItem -> {
                int n;
-               if (isTrue(this.areaChecker.isInArena(tileItem.getWorldLocation()) ? 1 : 0) && isNotNull(tileItem.getName()) && isTrue(prices.containsKey(tileItem.getName()) ? 1 : 0)) {
+               if (isTrue(this.arenaWatcher.isInArena(tileItem.getWorldLocation()) ? 1 : 0) && isNotNull(tileItem.getName()) && isTrue(prices.containsKey(tileItem.getName()) ? 1 : 0)) {
                     n = constants[1];
                     "".length();
                     if (((0x6b ^ 0x6e) & ~(0xc4 ^ 0xc1)) > "  ".length()) {

@@ -44,8 +44,8 @@ public class MoveToNextTileTask extends Task
 		STRINGS[2] = decodeXor("H2kLHBh0GgoAACcvCxoAPA==", "TNyut");
 	}
 
-	private final PointCycle resolver;
-	private final ArenaWatcher context;
+	private final PointCycle pointCycle;
+	private final ArenaWatcher arenaWatcher;
 
     private boolean interacted;
     private boolean waiting = true;
@@ -53,32 +53,32 @@ public class MoveToNextTileTask extends Task
     private int lastTick = -1;
 
     @Inject
-    public MoveToNextTileTask(ArenaWatcher context, PointCycle resolver)
+    public MoveToNextTileTask(ArenaWatcher arenaWatcher, PointCycle pointCycle)
     {
-        this.context = context;
-        this.resolver = resolver;
+        this.arenaWatcher = arenaWatcher;
+        this.pointCycle = pointCycle;
     }
 
     public boolean run()
     {
-        if (!context.isInArenaRegion())
+        if (!arenaWatcher.isInArenaRegion())
         {
             wasMoving = false;
             waiting = false;
             return false;
         }
 
-        if (!context.isObjectNearby())
+        if (!arenaWatcher.isObjectNearby())
         {
             return false;
         }
 
-        if (!context.hasActiveTarget())
+        if (!arenaWatcher.hasActiveTarget())
         {
             return false;
         }
 
-	    WorldPoint base = resolver.getBaseWorldPoint();
+	    WorldPoint base = pointCycle.getBaseWorldPoint();
 	    if (wasMoving && !base.equals(Players.getLocal().getWorldLocation()))
 	    {
 		    waiting = true;
@@ -86,7 +86,7 @@ public class MoveToNextTileTask extends Task
 		    return true;
 	    }
 
-	    RegionPoint next = resolver.getNextPoint();
+	    RegionPoint next = pointCycle.getNextPoint();
         if (next == null)
         {
             return false;
@@ -97,15 +97,15 @@ public class MoveToNextTileTask extends Task
             return false;
         }
 
-        WorldPoint req = PointCycle.toNearestLocalPoint(next);
-	    if (req == null)
+        WorldPoint nextTile = PointCycle.toNearestLocalPoint(next);
+	    if (nextTile == null)
 	    {
 		    return false;
 	    }
 
 	    int tick = Static.getClient().getTickCount();
 
-        NPC npc = context.getTarget().getNpc();
+        NPC npc = arenaWatcher.getTarget().getNpc();
 
         if (tick - lastTick > 1 && lastTick != -1)
         {
@@ -129,14 +129,14 @@ public class MoveToNextTileTask extends Task
 
         sleep(1);
 
-        if (resolver.isCurrentFlagged())
+        if (pointCycle.isCurrentFlagged())
         {
             TileObjects.getNearest(7).interact(0);
             interacted = true;
             return true;
         }
 
-        Movement.walkTo(req);
+        Movement.walkTo(nextTile);
         interacted = false;
         return true;
     }

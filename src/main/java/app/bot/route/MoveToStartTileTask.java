@@ -14,8 +14,8 @@ import net.unethicalite.api.movement.Movement;
 public class MoveToStartTileTask extends Task {
 
     private static int[] intConstants;
-    private final PointCycle destination;
-    private final ArenaWatcher context;
+    private final PointCycle pointCycle;
+    private final ArenaWatcher arenaWatcher;
 
     static {
         MoveToStartTileTask.initIntConstants();
@@ -23,28 +23,28 @@ public class MoveToStartTileTask extends Task {
 
     public boolean run() {
         boolean result;
-        final boolean inArena = this.context.isLocalInArena();
+        final boolean inArena = this.arenaWatcher.isLocalInArena();
         if (isZero(((inArena) ? 1 : 0))) {
             return 0 != intConstants[0];
         }
-        final NpcState target = this.context.getTarget();
+        final NpcState target = this.arenaWatcher.getTarget();
         if (isNotNull(target)) {
             if (isNonZero(((target.isDeadOrIdle()) ? 1 : 0))) {
                 return 0 != intConstants[0];
             }
         }
-        if (isNonZero(((this.context.hasActiveTarget()) ? 1 : 0))) {
+        if (isNonZero(((this.arenaWatcher.hasActiveTarget()) ? 1 : 0))) {
             return 0 != intConstants[0];
         }
-        if (isNonZero(((this.context.hasNearbyNpc()) ? 1 : 0))
-                && isGreaterThan(this.context.getTicksUntilRespawn(), intConstants[1])) {
+        if (isNonZero(((this.arenaWatcher.hasNearbyNpc()) ? 1 : 0))
+                && isGreaterThan(this.arenaWatcher.getTicksUntilRespawn(), intConstants[1])) {
             return 0 != intConstants[0];
         }
         final Player player = Players.getLocal();
         if (isNonZero(((player.isMoving()) ? 1 : 0))) {
             return 0 != intConstants[0];
         }
-        final WorldPoint destinationTile = this.destination.getBaseWorldPoint();
+        final WorldPoint destinationTile = this.pointCycle.getBaseWorldPoint();
         if (isNonZero(((player.getWorldLocation().equals(destinationTile)) ? 1
                 : 0))) {
             return 0 != intConstants[0];
@@ -71,10 +71,10 @@ public class MoveToStartTileTask extends Task {
     }
 
     @Inject
-    public MoveToStartTileTask(final ArenaWatcher context,
-                               final PointCycle destination) {
-        this.context = context;
-        this.destination = destination;
+    public MoveToStartTileTask(final ArenaWatcher arenaWatcher,
+                               final PointCycle pointCycle) {
+        this.arenaWatcher = arenaWatcher;
+        this.pointCycle = pointCycle;
     }
 
     private static boolean isGreaterThan(int left, int right) {

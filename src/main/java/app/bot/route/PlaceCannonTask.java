@@ -42,31 +42,31 @@ public class PlaceCannonTask extends Task
 		xorDecode("", "")
 	};
 
-	private final ArenaWatcher taskState;
-	private final PointCycle cannonSpot;
+	private final ArenaWatcher arenaWatcher;
+	private final PointCycle pointCycle;
 
 	private int nextActionTick = 0;
 
 	@Inject
-	public PlaceCannonTask(ArenaWatcher taskState, PointCycle cannonSpot)
+	public PlaceCannonTask(ArenaWatcher arenaWatcher, PointCycle pointCycle)
 	{
-		this.taskState = taskState;
-		this.cannonSpot = cannonSpot;
+		this.arenaWatcher = arenaWatcher;
+		this.pointCycle = pointCycle;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (!taskState.isLocalInArena())
+		if (!arenaWatcher.isLocalInArena())
 		{
 			return false;
 		}
 
 		int currentTick = Static.getClient().getTickCount();
 
-		if (!taskState.hasActiveTarget() && !taskState.hasNearbyNpc() && currentTick > nextActionTick
-				&& (taskState.getDespawnCount() > countThreshold || currentTick - nextActionTick > placementWaitTicks)
-				&& taskState.isObjectNearby())
+		if (!arenaWatcher.hasActiveTarget() && !arenaWatcher.hasNearbyNpc() && currentTick > nextActionTick
+				&& (arenaWatcher.getDespawnCount() > countThreshold || currentTick - nextActionTick > placementWaitTicks)
+				&& arenaWatcher.isObjectNearby())
 		{
 			if (Inventory.isFull())
 			{
@@ -81,18 +81,18 @@ public class PlaceCannonTask extends Task
 				}
 				cannonBase.interact(texts[0]);
 			}
-			TileObject collector = TileObjects.getNearest(7);
-			collector.interact(texts[1]);
+			TileObject cannon = TileObjects.getNearest(7);
+			cannon.interact(texts[1]);
 			return true;
 		}
 
 		// Set-up was started within the last few ticks
 		if (currentTick + retryDelayTicks - 3 < nextActionTick)
 		{
-			Movement.walkTo(cannonSpot.getBaseWorldPoint());
+			Movement.walkTo(pointCycle.getBaseWorldPoint());
 		}
 
-		if (taskState.isObjectNearby())
+		if (arenaWatcher.isObjectNearby())
 		{
 			return false;
 		}
@@ -103,7 +103,7 @@ public class PlaceCannonTask extends Task
 		}
 
 		Player player = Players.getLocal();
-		WorldPoint target = cannonSpot.getHomeWorldPoint();
+		WorldPoint target = pointCycle.getHomeWorldPoint();
 		if (!player.getWorldLocation().equals(target))
 		{
 			if (!player.isMoving())

@@ -55,10 +55,10 @@ public class PoisonCureTask extends Task {
         }
     }
 
-    private final ArenaWatcher arena;
+    private final ArenaWatcher arenaWatcher;
     private final TickTimer timer;
     private final MoveToNextTileTask moveTask;
-    private final PointCycle cycle;
+    private final PointCycle pointCycle;
     private static String[] lookupStrings;
 
     // Base64-decodes the input, then XORs it with the repeating key
@@ -89,8 +89,8 @@ public class PoisonCureTask extends Task {
     }
 
     public boolean run() {
-        if (isNonZero(this.arena.isLocalInArena() ? 1 : 0) && !isZero(this.arena.isObjectNearby() ? 1 : 0)) {
-            if (isNotNull(this.cycle.getCurrentPoint())) {
+        if (isNonZero(this.arenaWatcher.isLocalInArena() ? 1 : 0) && !isZero(this.arenaWatcher.isObjectNearby() ? 1 : 0)) {
+            if (isNotNull(this.pointCycle.getCurrentPoint())) {
                 return PoisonCureTask.constants[0] != 0;
             }
             if (isNonZero(this.moveTask.hasInteracted() ? 1 : 0)) {
@@ -114,7 +114,7 @@ public class PoisonCureTask extends Task {
                 return (flag & " ".length()) != 0x0;
             });
             if (isNull(first)) {
-                return this.arena.isValid(PoisonCureTask.lookupStrings[PoisonCureTask.constants[0]]);
+                return this.arenaWatcher.isValid(PoisonCureTask.lookupStrings[PoisonCureTask.constants[0]]);
             }
             first.interact(PoisonCureTask.lookupStrings[PoisonCureTask.constants[1]]);
             this.timer.markStart();
@@ -132,9 +132,9 @@ public class PoisonCureTask extends Task {
     }
 
     @Inject
-    public PoisonCureTask(final ArenaWatcher arena, final PointCycle cycle, final TickTimer timer, final MoveToNextTileTask moveTask) {
-        this.arena = arena;
-        this.cycle = cycle;
+    public PoisonCureTask(final ArenaWatcher arenaWatcher, final PointCycle pointCycle, final TickTimer timer, final MoveToNextTileTask moveTask) {
+        this.arenaWatcher = arenaWatcher;
+        this.pointCycle = pointCycle;
         this.timer = timer;
         this.moveTask = moveTask;
     }

@@ -23,8 +23,8 @@ public class StaminaDoseTask extends Task {
 
     private static String[] lookupStrings;
 
-    private final ArenaWatcher arena;
-    private final PointCycle cycle;
+    private final ArenaWatcher arenaWatcher;
+    private final PointCycle pointCycle;
     private final TickTimer timer;
     private final MoveToNextTileTask moveTask;
 
@@ -57,9 +57,9 @@ public class StaminaDoseTask extends Task {
     }
 
     @Inject
-    public StaminaDoseTask(final ArenaWatcher arena, final PointCycle cycle, final TickTimer timer, final MoveToNextTileTask moveTask) {
-        this.arena = arena;
-        this.cycle = cycle;
+    public StaminaDoseTask(final ArenaWatcher arenaWatcher, final PointCycle pointCycle, final TickTimer timer, final MoveToNextTileTask moveTask) {
+        this.arenaWatcher = arenaWatcher;
+        this.pointCycle = pointCycle;
         this.timer = timer;
         this.moveTask = moveTask;
     }
@@ -106,9 +106,9 @@ public class StaminaDoseTask extends Task {
     }
 
     public boolean run() {
-        if (isNonZero(this.arena.isLocalInArena() ? 1 : 0) && !isZero(this.arena.isObjectNearby() ? 1 : 0)) {
-            if (isNonZero(this.arena.hasActiveTarget() ? 1 : 0)) {
-                if (isNotNull(this.cycle.getCurrentPoint())) {
+        if (isNonZero(this.arenaWatcher.isLocalInArena() ? 1 : 0) && !isZero(this.arenaWatcher.isObjectNearby() ? 1 : 0)) {
+            if (isNonZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0)) {
+                if (isNotNull(this.pointCycle.getCurrentPoint())) {
                     return StaminaDoseTask.constants[0] != 0;
                 }
                 if (isLessThan(Movement.getRunEnergy(), StaminaDoseTask.constants[1])) {

@@ -14,9 +14,9 @@ public class StuckRecoveryTask extends Task {
 
 
 
-   private final ArenaWatcher settings;
+   private final ArenaWatcher arenaWatcher;
 
-   private final PointCycle targets;
+   private final PointCycle pointCycle;
 
    private static int[] constants;
 
@@ -34,19 +34,19 @@ public class StuckRecoveryTask extends Task {
 
    @Override
    public boolean run() {
-      if (isZero(this.settings.isInArenaRegion() ? 1 : 0)) {
+      if (isZero(this.arenaWatcher.isInArenaRegion() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isZero(this.settings.isLocalInArena() ? 1 : 0)) {
+      if (isZero(this.arenaWatcher.isLocalInArena() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (isZero(this.settings.hasActiveTarget() ? 1 : 0)) {
+      if (isZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      if (!isNull(this.targets.getCurrentPoint()) || isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+      if (!isNull(this.pointCycle.getCurrentPoint()) || isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
          return constants[0] != 0;
       }
-      WorldPoint worldPoint = this.targets.getNearestWorldPoint();
+      WorldPoint worldPoint = this.pointCycle.getNearestWorldPoint();
       if (isNull(worldPoint)) {
          return constants[0] != 0;
       }
@@ -60,8 +60,8 @@ public class StuckRecoveryTask extends Task {
 
    @Inject
    public StuckRecoveryTask(ArenaWatcher arenaWatcher, PointCycle pointCycle) {
-      this.settings = arenaWatcher;
-      this.targets = pointCycle;
+      this.arenaWatcher = arenaWatcher;
+      this.pointCycle = pointCycle;
    }
 
    private static void initConstants() {

@@ -26,7 +26,7 @@ import net.unethicalite.api.magic.SpellBook;
 @TaskDesc(name = "Teleporting out", priority = 100, blocking = true)
 public class TeleportOutTask extends Task {
     private static String[] strings;
-    private final ArenaWatcher context;
+    private final ArenaWatcher arenaWatcher;
     private final SquireZammyConfig config;
     private final SquireZammy zammy;
 
@@ -41,14 +41,14 @@ public class TeleportOutTask extends Task {
             return item.hasAction(action -> string.equals(action));
         }) ? 1 : 0)) {
             // health threshold depends on whether a target is active
-            if (isNonZero(this.context.hasActiveTarget() ? 1 : 0) && lessThan(Combat.getCurrentHealth(), 40)) {
+            if (isNonZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0) && lessThan(Combat.getCurrentHealth(), 40)) {
                 n2 = 1;
-            } else if (isZero(this.context.hasActiveTarget() ? 1 : 0) && lessThan(Combat.getCurrentHealth(), 23)) {
+            } else if (isZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0) && lessThan(Combat.getCurrentHealth(), 23)) {
                 n2 = 1;
             }
         }
         if (isNonZero(n2)) {
-            if (isZero(this.context.isLocalInArena() ? 1 : 0)) {
+            if (isZero(this.arenaWatcher.isLocalInArena() ? 1 : 0)) {
                 this.zammy.forceStop();
             } else {
                 this.teleport();
@@ -96,7 +96,7 @@ public class TeleportOutTask extends Task {
 
     @Inject
     public TeleportOutTask(ArenaWatcher arenaWatcher, SquireZammyConfig squireZammyConfig, SquireZammy squireZammy) {
-        this.context = arenaWatcher;
+        this.arenaWatcher = arenaWatcher;
         this.config = squireZammyConfig;
         this.zammy = squireZammy;
     }
