@@ -26,7 +26,7 @@ import net.unethicalite.api.game.Vars;
 public class ArenaWatcher
 {
 
-	private static final int limit;
+	private static final int respawnDelay;
 	private static final RectangularArea arena;
 	private static String[] strings;
 	private static int[] intValues;
@@ -146,7 +146,7 @@ public class ArenaWatcher
 		for (int i = intValues[1], regionsLength = regions.length; isLessThan(i, regionsLength); i++)
 		{
 			int region = regions[i];
-			if (isEqual(region, PointCycle.defaultPlane()))
+			if (isEqual(region, PointCycle.getRegionId()))
 			{
 				return intValues[2] != 0;
 			}
@@ -169,7 +169,7 @@ public class ArenaWatcher
 				isLessOrEqual(point.getY(), arena.getMaxY());
 	}
 
-	public int getBitValue()
+	public int getKillcount()
 	{
 		return Vars.getBit(intValues[5]);
 	}
@@ -181,7 +181,7 @@ public class ArenaWatcher
 			return intValues[0];
 		}
 
-		return lastDespawnTick + limit - client.getTickCount();
+		return lastDespawnTick + respawnDelay - client.getTickCount();
 	}
 
 	private static boolean isLessOrEqual(int _this, int other)
@@ -259,7 +259,7 @@ public class ArenaWatcher
 	{
 		initIntValues();
 		initStrings();
-		limit = intValues[4];
+		respawnDelay = intValues[4];
 		arena = new RectangularArea(intValues[9], intValues[10],intValues[11], intValues[12]);
 	}
 

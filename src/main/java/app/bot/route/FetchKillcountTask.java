@@ -65,9 +65,9 @@ public class FetchKillcountTask extends Task {
         if (isNonZero(((inArena) ? 1 : 0))) {
             return 0 != intConstants[0];
         }
-        final int bitValue = this.arenaWatcher.getBitValue();
-        final int spawnTile = this.resolveSpawnIndex();
-        if (isGreaterOrEqual(bitValue, spawnTile)) {
+        final int killcount = this.arenaWatcher.getKillcount();
+        final int requiredKillcount = this.getRequiredKillcount();
+        if (isGreaterOrEqual(killcount, requiredKillcount)) {
             return 0 != intConstants[0];
         }
         if (isNotNull(Players.getLocal().getInteracting())) {
@@ -172,7 +172,7 @@ public class FetchKillcountTask extends Task {
         return result;
     }
 
-    private int resolveSpawnIndex() {
+    private int getRequiredKillcount() {
         if (isEqual(this.client.getVarbitValue(intConstants[5]),
                 intConstants[4])) {
             return intConstants[6];

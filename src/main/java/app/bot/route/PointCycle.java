@@ -22,15 +22,15 @@ public class PointCycle {
 
 	private static final HashMap<RegionPoint, Boolean> pointFlags;
 	private static final RegionPoint homePoint;
-	public static final int plane;
+	public static final int regionId;
 	private static final List<RegionPoint> points;
 	private static final RegionPoint basePoint;
 
 	static {
 	    initConstants();
-	    plane = constants[0];
-	    homePoint = new RegionPoint(constants[5], constants[6], constants[1], PointCycle.defaultPlane());
-	    basePoint = new RegionPoint(constants[7], constants[8], constants[1], PointCycle.defaultPlane());
+	    regionId = constants[0];
+	    homePoint = new RegionPoint(constants[5], constants[6], constants[1], PointCycle.getRegionId());
+	    basePoint = new RegionPoint(constants[7], constants[8], constants[1], PointCycle.getRegionId());
 	    pointFlags = new HashMap<>();
 	    points = new ArrayList<>();
 	    PointCycle.addPoint(constants[7], constants[8], constants[4] != 0);
@@ -70,12 +70,12 @@ public class PointCycle {
 	}
 
 	private static void addPoint(int x, int y, boolean flagged) {
-	    RegionPoint point = new RegionPoint(x, y, constants[1], PointCycle.defaultPlane());
+	    RegionPoint point = new RegionPoint(x, y, constants[1], PointCycle.getRegionId());
 	    points.add(point);
 	    pointFlags.put(point, flagged);
 	}
 
-	public static int defaultPlane() {
+	public static int getRegionId() {
 	    return constants[0];
 	}
 
