@@ -184,49 +184,49 @@ public class ArenaWatcher
 		return lastDespawnTick + respawnDelay - client.getTickCount();
 	}
 
-	private static boolean isLessOrEqual(int _this, int other)
+	private static boolean isLessOrEqual(int value, int other)
 	{
-		return _this <= other;
+		return value <= other;
 	}
 
-	private static boolean isNonZero(int _this)
+	private static boolean isNonZero(int value)
 	{
-		return _this != 0;
+		return value != 0;
 	}
 
-	private static boolean isGreaterOrEqual(int _this, int other)
+	private static boolean isGreaterOrEqual(int value, int other)
 	{
-		return _this >= other;
+		return value >= other;
 	}
 
-	private static boolean isZero(int _this)
+	private static boolean isZero(int value)
 	{
-		return _this == 0;
+		return value == 0;
 	}
 
-	private static boolean isPositive(int _this)
+	private static boolean isPositive(int value)
 	{
-		return _this > 0;
+		return value > 0;
 	}
 
-	private static boolean isNonNull(Object _this)
+	private static boolean isNonNull(Object value)
 	{
-		return _this != null;
+		return value != null;
 	}
 
-	private static boolean isEqual(int _this, int other)
+	private static boolean isEqual(int value, int other)
 	{
-		return _this == other;
+		return value == other;
 	}
 
-	private static boolean isNullRef(Object _this)
+	private static boolean isNullRef(Object value)
 	{
-		return _this == null;
+		return value == null;
 	}
 
-	private static boolean isLessThan(int _this, int other)
+	private static boolean isLessThan(int value, int other)
 	{
-		return _this < other;
+		return value < other;
 	}
 	private static void initStrings() {
 		strings = new String[intValues[13]];

@@ -62,17 +62,17 @@ public class LootItemsTask extends Task
 		}
 
 		TileItem item = findGroundItem();
-		int itemWorth = item != null && lootValues.getValue(item) == Integer.MAX_VALUE ? 1 : 0;
+		int priceless = item != null && lootValues.getValue(item) == Integer.MAX_VALUE ? 1 : 0;
 
-		boolean prioritized = this.arenaWatcher.hasNearbyNpc();
+		boolean bodyguardNearby = this.arenaWatcher.hasNearbyNpc();
 		boolean isHealingLow = Combat.getCurrentHealth() <= 10;
 
-		if (prioritized && itemWorth == 0)
+		if (bodyguardNearby && priceless == 0)
 		{
 			return false;
 		}
 
-		if (isHealingLow && itemWorth == 0)
+		if (isHealingLow && priceless == 0)
 		{
 			return false;
 		}
@@ -99,7 +99,7 @@ public class LootItemsTask extends Task
 					return true;
 				}
 
-				Optional<Item> inventoryItem = lootValues.getBestInventoryItem();
+				Optional<Item> inventoryItem = lootValues.getCheapestInventoryItem();
 
 				if (inventoryItem.isEmpty())
 				{

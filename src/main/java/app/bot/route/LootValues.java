@@ -30,9 +30,9 @@ public class LootValues {
     private final SquireZammyConfig config;
     private static int[] constants;
 
-    public boolean isLessValuableThan(Item item, TileItem item1) {
+    public boolean isLessValuableThan(Item item, TileItem tileItem) {
           int n;
-          if (isLess(prices.get(item.getName()).intValue() * item.getQuantity(), prices.get(item1.getName()).intValue() * item1.getQuantity())) {
+          if (isLess(prices.get(item.getName()) * item.getQuantity(), prices.get(tileItem.getName()) * tileItem.getQuantity())) {
                n = constants[1];
                "".length();
                if (true != true) {
@@ -102,7 +102,7 @@ public class LootValues {
      }
 
      // Lowest total value among priced inventory items, skipping the excluded name
-     public Optional<Item> getBestInventoryItem() {
+     public Optional<Item> getCheapestInventoryItem() {
           List<Item> all = Inventory.getAll(item -> {
                int n;
                if (isNotNull(item.getName()) && isTrue(prices.containsKey(item.getName()) ? 1 : 0)) {

@@ -64,9 +64,9 @@ public class PrayerTracker
 		recordPrayer(intValues[0], pattern.getPrayer());
 	}
 
-	private void recordPrayer(int i, Prayer prayer)
+	private void recordPrayer(int ticksAhead, Prayer prayer)
 	{
-		int tick = client.getTickCount() + i;
+		int tick = client.getTickCount() + ticksAhead;
 
 		// a missile prayer already planned for this tick is not overwritten
 		if (isNonZero(prayerByTick.containsKey(tick) ? 1 : 0) &&
@@ -75,27 +75,27 @@ public class PrayerTracker
 			return;
 		}
 
-		prayerByTick.put(client.getTickCount() + i, prayer);
+		prayerByTick.put(client.getTickCount() + ticksAhead, prayer);
 	}
 
-	private static boolean isNull(Object _this)
+	private static boolean isNull(Object value)
 	{
-		return _this == null;
+		return value == null;
 	}
 
-	private static boolean isNonZero(int _this)
+	private static boolean isNonZero(int value)
 	{
-		return _this != 0;
+		return value != 0;
 	}
 
-	private static boolean notEqual(int _this, int other)
+	private static boolean notEqual(int value, int other)
 	{
-		return _this != other;
+		return value != other;
 	}
 
-	private static boolean sameReference(Object _this, Object other)
+	private static boolean sameReference(Object value, Object other)
 	{
-		return _this == other;
+		return value == other;
 	}
 
 	private static void initConstants()

@@ -30,7 +30,7 @@ class LootValuesTest extends PluginTestBase
 		client.inventory.add(new Item(1, "Bones", 1));
 		client.inventory.add(new Item(2, priced, 3));
 		client.inventory.add(new Item(3, priced, 2));
-		Optional<Item> cheapest = task(LootValues.class).getBestInventoryItem();
+		Optional<Item> cheapest = task(LootValues.class).getCheapestInventoryItem();
 		assertEquals(3, cheapest.map(Item::getId).orElse(0));
 	}
 }
