@@ -48,9 +48,7 @@ public class DrinkRangePotionTask extends Task {
     }
 
     public boolean run() {
-        boolean result;
-        final boolean inArena = this.arenaWatcher.isLocalInArena();
-        if (!(isNonZero(((inArena) ? 1 : 0)))) {
+        if (!(isNonZero(((this.arenaWatcher.isLocalInArena()) ? 1 : 0)))) {
             return 0 != intConstants[0];
         }
         if (isNonZero(((this.arenaWatcher.hasActiveTarget()) ? 1 : 0))) {
@@ -85,8 +83,7 @@ public class DrinkRangePotionTask extends Task {
             return 0 != intConstants[0];
         }
         potion.interact(DrinkRangePotionTask.stringConstants[intConstants[0]]);
-        result = 0 != intConstants[3];
-        return result;
+        return 0 != intConstants[3];
     }
 
     private static boolean isNull(Object value) {

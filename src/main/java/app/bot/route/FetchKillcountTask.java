@@ -60,9 +60,7 @@ public class FetchKillcountTask extends Task {
     }
 
     public boolean run() {
-        boolean result;
-        final boolean inArena = this.arenaWatcher.isLocalInArena();
-        if (isNonZero(((inArena) ? 1 : 0))) {
+        if (isNonZero(((this.arenaWatcher.isLocalInArena()) ? 1 : 0))) {
             return 0 != intConstants[0];
         }
         final int killcount = this.arenaWatcher.getKillcount();
@@ -112,16 +110,15 @@ public class FetchKillcountTask extends Task {
                     return (value & 1) != 0;
                 }));
                 this.sleep(intConstants[2]);
-                result = (0 != intConstants[3]);
+                return 0 != intConstants[3];
             } else {
-                result = (0 != intConstants[0]);
+                return 0 != intConstants[0];
             }
         } else {
             npc.interact(FetchKillcountTask.stringConstants[intConstants[0]]);
             this.sleep(intConstants[4]);
-            result = (0 != intConstants[3]);
+            return 0 != intConstants[3];
         }
-        return result;
     }
 
     private static boolean isNull(Object value) {

@@ -72,14 +72,12 @@ public class FlickPrayersTask extends Task {
    }
 
    private int[] getGearIds(ConfigStorageBox<EquipmentSetup> configStorageBox) {
-      int[] ids;
       EquipmentSetup equipmentSetup = configStorageBox.selected(EquipmentSetup.class);
       if (notNull(equipmentSetup)) {
-         ids = equipmentSetup.getIds();
+         return equipmentSetup.getIds();
       } else {
-         ids = new int[constants[1]];
+         return new int[constants[1]];
       }
-      return ids;
    }
 
    private boolean isMageWeapon(int itemId) {

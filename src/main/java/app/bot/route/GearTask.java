@@ -37,8 +37,7 @@ public abstract class GearTask extends Task {
 
     public int[] equipmentIds(ConfigStorageBox<EquipmentSetup> equipmentBox) {
         EquipmentSetup setup = equipmentBox.selected(EquipmentSetup.class);
-        int[] ids = nonNull(setup) ? setup.getIds() : new int[0];
-        return ids;
+        return nonNull(setup) ? setup.getIds() : new int[0];
     }
 
     private static boolean nonNull(Object object) {

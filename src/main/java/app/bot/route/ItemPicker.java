@@ -23,15 +23,13 @@ public class ItemPicker {
 
 	public Item findBestFoodItem() {
 	    List<Item> foodItems = Inventory.getAll(item -> {
-	        boolean hasHealing;
 	        int priorityValue = 0;
 	        if (ItemPicker.isNonZero(priorities.containsKey(item.getName()) ? 1 : 0) && ItemPicker.isPositive(Combat.getMissingHealth())) {
 	            priorityValue = constants[0];
 	        } else {
 	            priorityValue = constants[1];
 	        }
-	        hasHealing = (priorityValue & 1) != 0;
-	        return hasHealing;
+	        return (priorityValue & 1) != 0;
 	    });
 	    return foodItems.stream().min(Comparator.comparingInt(item -> priorities.get(item.getName()))).orElse(null);
 	}

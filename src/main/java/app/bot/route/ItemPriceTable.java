@@ -118,11 +118,8 @@ class ItemPriceTable extends HashMap<String, Integer> {
           "".length();
           this.put(names[constants[31]], constants[32]);
           "".length();
-          int n = constants[33];
+          this.put(names[constants[33]], constants[34]);
           "".length();
-          int n2 = constants[34];
-          "".length();
-          this.put(names[n], n2);
      }
 
      private static void initNames() {

@@ -50,8 +50,7 @@ public class LootItemsTask extends Task
 
 	private TileItem findGroundItem()
 	{
-		Optional<TileItem> item = lootValues.getBestTileItem();
-		return item.orElse(null);
+		return lootValues.getBestTileItem().orElse(null);
 	}
 
 	public boolean run()

@@ -22,9 +22,7 @@ public class MoveToStartTileTask extends Task {
     }
 
     public boolean run() {
-        boolean result;
-        final boolean inArena = this.arenaWatcher.isLocalInArena();
-        if (isZero(((inArena) ? 1 : 0))) {
+        if (isZero(((this.arenaWatcher.isLocalInArena()) ? 1 : 0))) {
             return 0 != intConstants[0];
         }
         final NpcState target = this.arenaWatcher.getTarget();
@@ -51,8 +49,7 @@ public class MoveToStartTileTask extends Task {
         }
         Movement.walkTo(destinationTile);
         "".length();
-        result = (0 != intConstants[2]);
-        return result;
+        return 0 != intConstants[2];
     }
 
     private static void initIntConstants() {

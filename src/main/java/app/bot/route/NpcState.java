@@ -33,7 +33,7 @@ public class NpcState {
 	}
 
 	public boolean isActivelyAnimating() {
-	    if (!NpcState.isNotNull(npc) || !NpcState.isZero(npc.isDead() ? 1 : 0) || !NpcState.isNotEqualInt(npc.getAnimation(), constants[0])) return (constants[2] & 1) != 0;
+	    if (!NpcState.isNotNull(npc) || !NpcState.isZero(npc.isDead() ? 1 : 0) || !NpcState.isNotEqualInt(npc.getAnimation(), IDLE_ANIMATION)) return (constants[2] & 1) != 0;
 	    return (constants[1] & 1) != 0;
 	}
 
@@ -42,7 +42,7 @@ public class NpcState {
 	}
 
 	public boolean isDeadOrIdle() {
-	    if (NpcState.isNotNull(npc) && (!NpcState.isZero(npc.isDead() ? 1 : 0) || NpcState.isEqualInt(npc.getAnimation(), constants[0]))) {
+	    if (NpcState.isNotNull(npc) && (!NpcState.isZero(npc.isDead() ? 1 : 0) || NpcState.isEqualInt(npc.getAnimation(), IDLE_ANIMATION))) {
 	        return (constants[1] & 1) != 0;
 	    }
 	    return (constants[2] & 1) != 0;

@@ -83,9 +83,9 @@ public class PointCycle {
 	    WorldPoint playerLocation = Players.getLocal().getWorldLocation();
 	    WorldPoint nearestPoint = null;
 	    double minDistance = Double.MAX_VALUE;
-	    Iterator iterator = points.iterator();
+	    Iterator<RegionPoint> iterator = points.iterator();
 	    while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-	        RegionPoint point = (RegionPoint) iterator.next();
+	        RegionPoint point = iterator.next();
 	        WorldPoint worldPoint = PointCycle.toNearestLocalPoint(point);
 	        double distance = worldPoint.distanceTo2DHypotenuse(playerLocation);
 	        if (PointCycle.compareDoubles(distance, minDistance) >= 0) continue;
@@ -109,9 +109,9 @@ public class PointCycle {
 
 	public RegionPoint getCurrentPoint() {
 	    WorldPoint playerLocation = Players.getLocal().getWorldLocation();
-	    Iterator iterator = points.iterator();
+	    Iterator<RegionPoint> iterator = points.iterator();
 	    while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-	        RegionPoint point = (RegionPoint) iterator.next();
+	        RegionPoint point = iterator.next();
 	        if (!isNonZero(playerLocation.equals(PointCycle.toNearestLocalPoint(point)) ? 1 : 0)) continue;
 	        return point;
 	    }

@@ -31,23 +31,19 @@ public class TeleportOutTask extends Task {
     private final SquireZammy zammy;
 
     public boolean run() {
-        int n = 0;
+        int teleportOut = 0;
         if (isZero(Inventory.contains(item -> item.getName().startsWith(strings[5])) ? 1 : 0)) {
-            n = 1;
+            teleportOut = 1;
         }
-        int n2 = n;
-        if (isZero(Inventory.contains(item -> {
-            String string = strings[4];
-            return item.hasAction(action -> string.equals(action));
-        }) ? 1 : 0)) {
+        if (isZero(Inventory.contains(item -> item.hasAction(action -> strings[4].equals(action))) ? 1 : 0)) {
             // health threshold depends on whether a target is active
             if (isNonZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0) && lessThan(Combat.getCurrentHealth(), 40)) {
-                n2 = 1;
+                teleportOut = 1;
             } else if (isZero(this.arenaWatcher.hasActiveTarget() ? 1 : 0) && lessThan(Combat.getCurrentHealth(), 23)) {
-                n2 = 1;
+                teleportOut = 1;
             }
         }
-        if (isNonZero(n2)) {
+        if (isNonZero(teleportOut)) {
             if (isZero(this.arenaWatcher.isLocalInArena() ? 1 : 0)) {
                 this.zammy.forceStop();
             } else {
@@ -68,10 +64,7 @@ public class TeleportOutTask extends Task {
             tileObject.interact(strings[1]);
             return;
         }
-        Item amulet = Inventory.getFirst(item -> {
-            String string = strings[3];
-            return item.hasAction(string);
-        });
+        Item amulet = Inventory.getFirst(item -> item.hasAction(strings[3]));
         if (isNull(amulet)) {
             return;
         }

@@ -43,27 +43,23 @@ public class TickTimer {
 	}
 
 	public boolean isCooldownReady() {
-	    boolean idle;
 	    int timeSinceEnd = this.currentTick() - endTick;
 	    int timeSinceStart = this.currentTick() - startTick;
 	    int cond3 = TickTimer.isAtLeast(timeSinceStart, constants[0]) ? constants[1] : constants[2];
 	    if ((cond3 & 1) != 0 && (TickTimer.isNonZero(timeSinceEnd) && !TickTimer.isAtLeast(timeSinceEnd, constants[0]) ? constants[2] : constants[1] & 1) != 0) {
-	        idle = (constants[1] & 1) != 0;
+	        return (constants[1] & 1) != 0;
 	    } else {
-	        idle = (constants[2] & 1) != 0;
+	        return (constants[2] & 1) != 0;
 	    }
-	    return idle;
 	}
 
 	public boolean isIdleSinceMarks() {
-	    boolean idle;
 	    int referenceTick = Math.max(endTick, startTick);
 	    int cond = TickTimer.isAtLeast(this.currentTick() - referenceTick, constants[0]) ? constants[1] : constants[2];
 	    if ((cond & 1) != 0) {
-	        idle = (constants[1] & 1) != 0;
+	        return (constants[1] & 1) != 0;
 	    } else {
-	        idle = (constants[2] & 1) != 0;
+	        return (constants[2] & 1) != 0;
 	    }
-	    return idle;
 	}
 }
