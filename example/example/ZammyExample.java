@@ -1,5 +1,8 @@
 package example;
 
+import app.bot.route.AttackPattern;
+import app.bot.route.PointCycle;
+
 import gg.squire.zammy.SquireZammy;
 
 import java.util.List;
@@ -21,13 +24,13 @@ public class ZammyExample
 	public static void main(String[] args) throws ReflectiveOperationException
 	{
 		Client client = new Client();
-		client.mapRegions = new int[]{11603};
+		client.mapRegions = new int[]{PointCycle.regionId};
 		client.localPlayer = new Player(new WorldPoint(2927, 5330, 2));
 		client.equipment.put(EquipmentInventorySlot.WEAPON, new Item(11785, "Armadyl crossbow", 1));
 		client.inventory.add(new Item(6, "Cannon base", 1));
-		client.npcs.add(new NPC(3130, "Tstanon Karlak", new WorldPoint(2925, 5326, 2)));
-		client.npcs.add(new NPC(3131, "Zakl'n Gritch", new WorldPoint(2930, 5322, 2)));
-		client.npcs.add(new NPC(3132, "Balfrug Kreeyath", new WorldPoint(2921, 5324, 2)));
+		client.npcs.add(new NPC(AttackPattern.TSTANON_KARLAK.getId(), "Tstanon Karlak", new WorldPoint(2925, 5326, 2)));
+		client.npcs.add(new NPC(AttackPattern.ZAKLN_GRITCH.getId(), "Zakl'n Gritch", new WorldPoint(2930, 5322, 2)));
+		client.npcs.add(new NPC(AttackPattern.BALFRUG_KREEYATH.getId(), "Balfrug Kreeyath", new WorldPoint(2921, 5324, 2)));
 
 		PluginLoader<SquireZammy> loader = new PluginLoader<>(client, SquireZammy.class);
 		for (int tick = 1; tick <= 10; tick++)

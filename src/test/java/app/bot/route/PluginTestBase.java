@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
  */
 abstract class PluginTestBase
 {
-	static final int REGION = 11603;
+	static final int REGION = PointCycle.regionId;
 
 	final Client client = new Client();
 	PluginLoader<SquireZammy> loader;
