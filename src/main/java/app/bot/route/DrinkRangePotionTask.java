@@ -57,11 +57,11 @@ public class DrinkRangePotionTask extends Task {
         if (isGreaterThan(this.arenaWatcher.getTicksUntilRespawn(), intConstants[1])) {
             return 0 != intConstants[0];
         }
-        final Item potion = Inventory.getFirst(v0 -> {
+        final Item potion = Inventory.getFirst(item -> {
             int value;
-            if (isZero(((v0.getName().toLowerCase()
+            if (isZero(((item.getName().toLowerCase()
                     .contains(DrinkRangePotionTask.stringConstants[intConstants[3]])) ? 1 : 0))
-                    && !(isNonZero(((v0.getName().toLowerCase()
+                    && !(isNonZero(((item.getName().toLowerCase()
                     .contains(DrinkRangePotionTask.stringConstants[intConstants[4]])) ? 1 : 0)))) {
                 value = intConstants[0];
             } else {

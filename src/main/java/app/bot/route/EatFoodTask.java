@@ -72,8 +72,8 @@ public class EatFoodTask extends Task {
       return String.valueOf(sb);
    }
 
-   private static boolean isLess(int i2, int i3) {
-      return i2 < i3;
+   private static boolean isLess(int a, int b) {
+      return a < b;
    }
 
    private static boolean notNull(Object object) {
@@ -104,24 +104,24 @@ public class EatFoodTask extends Task {
       constants[7] = 0x90 ^ 0x98;
    }
 
-   private static boolean isNonZero(int i2) {
-      return i2 != 0;
+   private static boolean isNonZero(int a) {
+      return a != 0;
    }
 
    private static boolean isNull(Object object) {
       return object == null;
    }
 
-   private static boolean isAtMost(int i2, int i3) {
-      return i2 <= i3;
+   private static boolean isAtMost(int a, int b) {
+      return a <= b;
    }
 
-   private static boolean isZero(int i2) {
-      return i2 == 0;
+   private static boolean isZero(int a) {
+      return a == 0;
    }
 
-   private static boolean isGreater(int i2, int i3) {
-      return i2 > i3;
+   private static boolean isGreater(int a, int b) {
+      return a > b;
    }
 
    private final PointCycle pointCycle;

@@ -71,14 +71,14 @@ public class FetchKillcountTask extends Task {
         if (isNotNull(Players.getLocal().getInteracting())) {
             return 0 != intConstants[0];
         }
-        final NPC npc = NPCs.getNearest(v0 -> {
+        final NPC npc = NPCs.getNearest(candidate -> {
             int value;
-            if (isZero(((v0.isDead()) ? 1 : 0))
-                    && isNonZero(((v0.getName()
+            if (isZero(((candidate.isDead()) ? 1 : 0))
+                    && isNonZero(((candidate.getName()
                     .equals(FetchKillcountTask.stringConstants[intConstants[3]])) ? 1
                     : 0))
                     && isLessOrEqual(
-                    v0.distanceTo(FetchKillcountTask.startTile),
+                    candidate.distanceTo(FetchKillcountTask.startTile),
                     intConstants[14])) {
                 value = intConstants[3];
                 "".length();
@@ -94,10 +94,10 @@ public class FetchKillcountTask extends Task {
         if (isNull(npc)) {
             if (isLessOrEqual(Players.getLocal().distanceTo(FetchKillcountTask.startTile),
                     intConstants[1])) {
-                Worlds.hopTo(Worlds.getRandom(v0 -> {
+                Worlds.hopTo(Worlds.getRandom(world -> {
                     int value;
-                    if (isNonZero(((v0.isMembers()) ? 1 : 0))
-                            && isNonZero(((v0.isNormal()) ? 1 : 0))) {
+                    if (isNonZero(((world.isMembers()) ? 1 : 0))
+                            && isNonZero(((world.isNormal()) ? 1 : 0))) {
                         value = intConstants[3];
                         "".length();
                         if (" ".length() != " ".length()) {

@@ -23,13 +23,13 @@ public class ItemPicker {
 
 	public Item findBestFoodItem() {
 	    List<Item> foodItems = Inventory.getAll(item -> {
-	        int priorityValue = 0;
+	        int edible;
 	        if (ItemPicker.isNonZero(priorities.containsKey(item.getName()) ? 1 : 0) && ItemPicker.isPositive(Combat.getMissingHealth())) {
-	            priorityValue = constants[0];
+	            edible = constants[0];
 	        } else {
-	            priorityValue = constants[1];
+	            edible = constants[1];
 	        }
-	        return (priorityValue & 1) != 0;
+	        return (edible & 1) != 0;
 	    });
 	    return foodItems.stream().min(Comparator.comparingInt(item -> priorities.get(item.getName()))).orElse(null);
 	}

@@ -105,14 +105,14 @@ public class LootItemsTask extends Task
 					return false;
 				}
 
-				Item ref = inventoryItem.orElse(null);
+				Item cheapest = inventoryItem.orElse(null);
 
-				if (!lootValues.isLessValuableThan(ref, item))
+				if (!lootValues.isLessValuableThan(cheapest, item))
 				{
 					return false;
 				}
 
-				ref.interact(STRINGS[1]);
+				cheapest.interact(STRINGS[1]);
 			}
 		}
 

@@ -45,8 +45,8 @@ public class TickTimer {
 	public boolean isCooldownReady() {
 	    int timeSinceEnd = this.currentTick() - endTick;
 	    int timeSinceStart = this.currentTick() - startTick;
-	    int cond3 = TickTimer.isAtLeast(timeSinceStart, constants[0]) ? constants[1] : constants[2];
-	    if ((cond3 & 1) != 0 && (TickTimer.isNonZero(timeSinceEnd) && !TickTimer.isAtLeast(timeSinceEnd, constants[0]) ? constants[2] : constants[1] & 1) != 0) {
+	    int startCooledDown = TickTimer.isAtLeast(timeSinceStart, constants[0]) ? constants[1] : constants[2];
+	    if ((startCooledDown & 1) != 0 && (TickTimer.isNonZero(timeSinceEnd) && !TickTimer.isAtLeast(timeSinceEnd, constants[0]) ? constants[2] : constants[1] & 1) != 0) {
 	        return (constants[1] & 1) != 0;
 	    } else {
 	        return (constants[2] & 1) != 0;
@@ -55,8 +55,8 @@ public class TickTimer {
 
 	public boolean isIdleSinceMarks() {
 	    int referenceTick = Math.max(endTick, startTick);
-	    int cond = TickTimer.isAtLeast(this.currentTick() - referenceTick, constants[0]) ? constants[1] : constants[2];
-	    if ((cond & 1) != 0) {
+	    int idleLongEnough = TickTimer.isAtLeast(this.currentTick() - referenceTick, constants[0]) ? constants[1] : constants[2];
+	    if ((idleLongEnough & 1) != 0) {
 	        return (constants[1] & 1) != 0;
 	    } else {
 	        return (constants[2] & 1) != 0;
