@@ -75,7 +75,7 @@ public class PrayerTracker
 			return;
 		}
 
-		prayerByTick.put(client.getTickCount() + ticksAhead, prayer);
+		prayerByTick.put(tick, prayer);
 	}
 
 	private static boolean isNull(Object value)
